@@ -1,0 +1,22 @@
+package it.sysaza.jcrenamepro;
+
+import android.view.View;
+
+final class DismissClickListener implements View.OnClickListener {
+
+	final RenameProgressDialog dialog;
+
+	DismissClickListener(RenameProgressDialog progressDialog) {
+		dialog = progressDialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// While not cancelled, a click only sets stopped and leaves the dialog open. Once
+		// cancelled, a click dismisses it.
+		if (!dialog.cancelled)
+			dialog.stopped = true;
+		else
+			dialog.dismiss();
+	}
+}

@@ -1,0 +1,17 @@
+package it.sysaza.jcrenamepro;
+
+import android.content.DialogInterface;
+
+final class ReloadClickListener implements android.content.DialogInterface.OnClickListener {
+final MainTabs mainTabs;
+
+ReloadClickListener(MainTabs mainTabs2) {
+mainTabs = mainTabs2;
+}
+
+@Override
+public final void onClick(DialogInterface dialogInterface, int i) {
+// Calls closeApp on the activity.
+mainTabs.closeApp();
+}
+}

@@ -1,0 +1,46 @@
+package it.sysaza.jcrenamepro;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Button;
+
+/**
+ * Modal progress dialog for undo; creating it shows it, and onCreate starts an UndoTask.
+ */
+public final class UndoProgressDialog extends ProgressDialog {
+Context context;
+boolean finished;
+protected boolean cancelled;
+Button cancelButton;
+
+@Override
+protected final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    UndoTask undoTask = new UndoTask(this);
+    undoTask.execute(new Void[0]);
+}
+
+
+
+public UndoProgressDialog(Context fileDialog) {
+    super(fileDialog);
+context = fileDialog;
+finished = false;
+cancelled = false;
+// The maximum is the number of items recorded by the last rename run.
+setMax(FileDialog.selectedItems.size());
+setTitle(R.string.title_undo);
+setMessage("");
+setIndeterminate(false);
+setProgressStyle(1);
+setProgress(0);
+setCancelable(false);
+setButton(-1, context.getString(R.string.btn_cancel), new ProgressCancelListener(this));
+show();
+// getButton only returns the button after show(). Replacing its view listener keeps a press from
+// dismissing the dialog.
+cancelButton = getButton(-1);
+cancelButton.setOnClickListener(new ProgressButtonListener(this));
+}
+}

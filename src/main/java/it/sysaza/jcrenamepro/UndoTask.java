@@ -1,0 +1,92 @@
+package it.sysaza.jcrenamepro;
+
+import android.os.AsyncTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Reverses the renames listed in FileDialog.selectedItems, moving each file from newName back to
+ * name inside currentPath.
+ */
+final class UndoTask extends AsyncTask {
+private final UndoProgressDialog dialog;
+private int processedCount;
+private StringBuilder messageBuilder;
+
+@Override
+protected final Object doInBackground(Object[] objects) {
+processedCount = 0;
+StringBuilder sb = new StringBuilder();
+int i = 0;
+// Cancel is checked between files; files already restored stay restored.
+for (int j = 0; !dialog.cancelled && j != FileDialog.selectedItems.size(); j++) {
+FileItem file = FileDialog.selectedItems.get(j);
+messageBuilder = new StringBuilder();
+File of = new File((new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(file.newName).toString());
+File nf = new File((new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(file.name).toString());
+
+if (!of.renameTo(nf)) {
+i++;
+messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString(R.string.msg_File)))).append(": ").append(file.newName).append("\n").toString());
+// Only the file line goes into sb, so the summary lists the names that failed.
+sb.append(messageBuilder);
+messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString(R.string.msg_err_file_not_restored)))).append("\n").toString());
+} else {
+
+FileDialog.renameInMediaStore((new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(file.newName).toString(), (new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(file.name).toString());
+messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString(R.string.msg_File)))).append(": ").append(file.newName).append("\n").toString());
+messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString(R.string.msg_restored_to)))).append(": ").append(file.name).toString());
+}
+// Failures are counted too, so the progress matches the number of files attempted.
+processedCount++;
+publishProgress(new String[]{messageBuilder.toString()});
+}
+// Set after the loop even on cancel or failures.
+FileDialog.undoPending = true;
+
+messageBuilder = new StringBuilder();
+if (dialog.cancelled) {
+messageBuilder.append(dialog.context.getString(R.string.msg_Restore_cancel));
+if (i != 0) {
+messageBuilder.append("\n" + dialog.context.getString(R.string.msg_There_is) + i + " " + dialog.context.getString(R.string.msg_errors) + ".\n");
+messageBuilder.append(sb);
+}
+}
+else if (i == 0) {
+messageBuilder.append(dialog.context.getString(R.string.msg_restore_successfully));
+} else {
+messageBuilder.append(dialog.context.getString(R.string.msg_restore_failed));
+messageBuilder.append("\n" + dialog.context.getString(R.string.msg_There_is) + i + " " + dialog.context.getString(R.string.msg_errors) + ".\n");
+messageBuilder.append(sb);
+}
+
+// The list is emptied in every case, so items not restored here cannot be undone again.
+FileDialog.selectedItems = new ArrayList();
+
+return messageBuilder.toString();
+}
+
+@Override
+protected final void onPostExecute(Object result) {
+String s = (String)result;
+dialog.finished = true;
+dialog.setMessage(s);
+dialog.cancelButton.setText(R.string.btn_close);
+MainTabs.fileDialogTab.refreshIfPending();
+}
+
+
+
+@Override
+protected final void onProgressUpdate(Object[] values) {
+String[] vararray = (String[]) values;
+dialog.setMessage(vararray[0]);
+// The bar follows processedCount, which was incremented before publishProgress.
+dialog.setProgress(processedCount);
+}
+
+UndoTask(UndoProgressDialog undoProgressDialog) {
+dialog = undoProgressDialog;
+}
+}
