@@ -56,6 +56,13 @@ final public class RenameProgressDialog extends ProgressDialog
 
 	} // public RenameProgressDialog(......)
 
+	/**
+	 * Called when RenameTask is over: the button's next click dismisses the dialog.
+	 */
+	final void markDone() {
+		cancelled = true;
+	}
+
 	@Override protected final void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);

@@ -1,14 +1,14 @@
 package it.sysaza.jcrenamepro;
 
-final class TabPageChangeListener extends android.support.v4.view.af {
+final class TabPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 final MainTabs mainTabs;
 
 /**
  * Keeps the selected action bar tab in step with the pager page.
  */
 @Override
-public final void a(int position) {
-super.a(position);
+public final void onPageSelected(int position) {
+super.onPageSelected(position);
 MainTabs.actionBar.setSelectedNavigationItem(position);
 }
 
