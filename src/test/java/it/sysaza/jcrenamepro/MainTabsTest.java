@@ -116,5 +116,6 @@ public class MainTabsTest {
 		shadowOf(activity).clickMenuItem(R.id.menu_exit);
 		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
+		assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().isEmpty());
 	}
 }
