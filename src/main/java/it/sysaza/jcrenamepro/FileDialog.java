@@ -108,10 +108,11 @@ public class FileDialog extends SherlockFragment implements AdapterView.OnItemCl
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		FileItem item = fileItems.get(position);
 		if (item.special) {
-			if (item.name.equals("/"))
+			String parentPath = new File(currentPath).getParent();
+			if (item.name.equals("/") || (item.name.equals("../") && parentPath == null))
 				openFolder("/");
 			else if (item.name.equals("../"))
-				openFolder(new File(currentPath).getParent() == null ? "/" : new File(currentPath).getParent());
+				openFolder(parentPath);
 			else
 				openFolder(new File(currentPath, item.name).getPath());
 			return;
