@@ -132,8 +132,7 @@ public class FileDialog extends SherlockFragment implements AdapterView.OnItemCl
 		NameBuilder nameBuilder = new NameBuilder();
 		nameBuilder.applyRename();
 		extensionMissing = nameBuilder.extensionDropped;
-		if (adapter != null)
-			adapter.notifyDataSetChanged();
+		adapter.notifyDataSetChanged();
 	}
 
 	/**
