@@ -65,6 +65,8 @@ public class MainTabs extends SherlockFragmentActivity {
 		TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(adapter);
+		// Keeps every page alive: the File manager tab's view, made again, would read the folder and lose the selection.
+		pager.setOffscreenPageLimit(adapter.getCount() - 1);
 		pager.setOnPageChangeListener(new TabPageChangeListener(this));
 		for (int i = 0; i < adapter.getCount(); i++)
 			actionBar.addTab(actionBar.newTab().setText(adapter.getPageTitle(i)).setTabListener(new TabSelectionListener(this)));

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -21,6 +22,8 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileDialogTest {
@@ -68,6 +71,36 @@ public class FileDialogTest {
 		click(MainTabs.fileDialogTab, R.id.btn_deselectAll);
 		assertEquals(0, FileDialog.selectedCount);
 		assertFalse(rename.isEnabled());
+	}
+
+	@Test
+	public void theSelectionOutlivesAVisitToTheRuleTabs() throws Exception {
+		PausedExecutorService executor = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(executor);
+		start("a.txt", "b.txt", "keep.txt");
+		tap("a.txt");
+		tap("b.txt");
+		for (int tab = 1; tab <= 2; tab++) {
+			MainTabs.actionBar.getTabAt(tab).select();
+			idle();
+		}
+		click(MainTabs.paramNumberTab, R.id.rb_before_fn);
+		MainTabs.actionBar.getTabAt(3).select();
+		idle();
+		click(MainTabs.paramExtensionTab, R.id.cb_ext_replaceWith);
+		((EditText) view(MainTabs.paramExtensionTab, R.id.et_ext_replaceWith)).setText("md");
+		MainTabs.actionBar.getTabAt(0).select();
+		idle();
+		assertEquals("02Example_.md", newName("b.txt"));
+		assertEquals("2 selected", MainTabs.actionBar.getSubtitle());
+		assertTrue(MainTabs.fileDialogTab.renameButton.isEnabled());
+		click(MainTabs.fileDialogTab, R.id.btn_rename);
+		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+		executor.runAll();
+		idle();
+		String[] onDisk = Environment.getExternalStorageDirectory().list();
+		Arrays.sort(onDisk);
+		assertEquals(Arrays.asList("01Example_.md", "02Example_.md", "keep.txt"), Arrays.asList(onDisk));
 	}
 
 	@Test
