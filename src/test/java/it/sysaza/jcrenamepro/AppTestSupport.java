@@ -3,6 +3,8 @@ package it.sysaza.jcrenamepro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -12,6 +14,7 @@ import android.widget.ListView;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -71,6 +74,19 @@ final class AppTestSupport {
 	static void click(Fragment tab, int id) {
 		view(tab, id).performClick();
 		idle();
+	}
+
+	/** Presses Rename or Undo and confirms; the task waits for its executor. */
+	static ProgressDialog confirm(int button) {
+		click(MainTabs.fileDialogTab, button);
+		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+		return (ProgressDialog) latestDialog();
+	}
+
+	static List<String> onDisk() {
+		String[] names = Environment.getExternalStorageDirectory().list();
+		Arrays.sort(names);
+		return Arrays.asList(names);
 	}
 
 	static List<String> names() {

@@ -94,13 +94,10 @@ public class FileDialogTest {
 		assertEquals("02Example_.md", newName("b.txt"));
 		assertEquals("2 selected", MainTabs.actionBar.getSubtitle());
 		assertTrue(MainTabs.fileDialogTab.renameButton.isEnabled());
-		click(MainTabs.fileDialogTab, R.id.btn_rename);
-		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+		confirm(R.id.btn_rename);
 		executor.runAll();
 		idle();
-		String[] onDisk = Environment.getExternalStorageDirectory().list();
-		Arrays.sort(onDisk);
-		assertEquals(Arrays.asList("01Example_.md", "02Example_.md", "keep.txt"), Arrays.asList(onDisk));
+		assertEquals(Arrays.asList("01Example_.md", "02Example_.md", "keep.txt"), onDisk());
 	}
 
 	@Test

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.widget.TextView;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,23 +28,10 @@ public class RenameUndoTest {
 		ShadowPausedAsyncTask.overrideExecutor(executor);
 	}
 
-	/** Presses Rename or Undo and confirms; the task waits for run(). */
-	private static ProgressDialog confirm(int button) {
-		click(MainTabs.fileDialogTab, button);
-		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
-		return (ProgressDialog) latestDialog();
-	}
-
 	private String run(ProgressDialog dialog) {
 		executor.runAll();
 		idle();
 		return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-	}
-
-	private static List<String> onDisk() {
-		String[] names = Environment.getExternalStorageDirectory().list();
-		Arrays.sort(names);
-		return Arrays.asList(names);
 	}
 
 	private static String text(int id) {
