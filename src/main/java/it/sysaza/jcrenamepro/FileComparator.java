@@ -11,8 +11,9 @@ int ret;
 FileItem file1 = (FileItem)object;
 FileItem file2 = (FileItem)object2;
 
+// The "/", "../" and folder rows come first, in the order they were added.
 if (file1.special || file2.special)
-ret = 1;
+ret = file1.special == file2.special ? 0 : file1.special ? -1 : 1;
 else if (RenameSettings.sortMode == 1) {
 // sortMode 1 puts the oldest first, 2 the smallest first, and any other value sorts by name
 // ignoring case.
