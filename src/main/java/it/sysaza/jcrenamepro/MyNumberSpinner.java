@@ -70,6 +70,8 @@ public final class MyNumberSpinner extends LinearLayout implements View.OnClickL
 	}
 
 	public void addTextWatcher(TextWatcher watcher) {
+		// Added once only, however often a tab's onResume calls this.
+		valueText.removeTextChangedListener(watcher);
 		valueText.addTextChangedListener(watcher);
 	}
 

@@ -58,9 +58,11 @@ public class ParamExtension extends SherlockFragment implements TextWatcher, Vie
 	    
 	    replaceWithText = (EditText) rootView.findViewById(R.id.et_ext_replaceWith);
 	    replaceWithText.setEnabled(RenameSettings.extReplaceWithEnabled);
+	    // A watcher left by an earlier resume is taken off first, so each field keeps one.
 	    // The text is set before the watcher is added. afterTextChanged reads all five text
 	    // fields, so if it ran now, before the later fields are assigned, it would throw a
 	    // NullPointerException.
+	    replaceWithText.removeTextChangedListener(this);
 	    replaceWithText.setText(RenameSettings.extReplaceWithText);
 	    replaceWithText.addTextChangedListener(this);
 	    
@@ -70,11 +72,13 @@ public class ParamExtension extends SherlockFragment implements TextWatcher, Vie
 	    
 	    findText = (EditText) rootView.findViewById(R.id.et_ext_findText);
 	    findText.setEnabled(RenameSettings.extFindAndReplaceEnabled);
+	    findText.removeTextChangedListener(this);
 	    findText.setText(RenameSettings.extFindText);
 	    findText.addTextChangedListener(this);
 	    
 	    replaceText = (EditText) rootView.findViewById(R.id.et_ext_replaceText);
 	    replaceText.setEnabled(RenameSettings.extFindAndReplaceEnabled);
+	    replaceText.removeTextChangedListener(this);
 	    replaceText.setText(RenameSettings.extReplaceText);
 	    replaceText.addTextChangedListener(this);
 	    
@@ -104,6 +108,7 @@ public class ParamExtension extends SherlockFragment implements TextWatcher, Vie
 	    
 	    insertBeforeText = (EditText) rootView.findViewById(R.id.et_ext_insertBefore);
 	    insertBeforeText.setEnabled(RenameSettings.extInsertBeforeEnabled);
+	    insertBeforeText.removeTextChangedListener(this);
 	    insertBeforeText.setText(RenameSettings.extInsertBeforeText);
 	    insertBeforeText.addTextChangedListener(this);
 	    
@@ -113,6 +118,7 @@ public class ParamExtension extends SherlockFragment implements TextWatcher, Vie
 	    
 	    insertAfterText = (EditText) rootView.findViewById(R.id.et_ext_insertAfter);
 	    insertAfterText.setEnabled(RenameSettings.extInsertAfterEnabled);
+	    insertAfterText.removeTextChangedListener(this);
 	    insertAfterText.setText(RenameSettings.extInsertAfterText);
 	    insertAfterText.addTextChangedListener(this);
 	}
@@ -136,13 +142,18 @@ public class ParamExtension extends SherlockFragment implements TextWatcher, Vie
 	
 	@Override
 	public void afterTextChanged(Editable editable) {
-		// The Editable does not say which field changed, so all five are copied back on every
-		// edit.
-		RenameSettings.extReplaceWithText = replaceWithText.getText().toString();
-		RenameSettings.extFindText = findText.getText().toString();
-		RenameSettings.extReplaceText = replaceText.getText().toString();
-		RenameSettings.extInsertBeforeText = insertBeforeText.getText().toString();
-		RenameSettings.extInsertAfterText = insertAfterText.getText().toString();
+		// Only the field that holds this Editable is copied back, so a setText in loadSettings does
+		// not write the other fields' old texts over the settings being loaded.
+		if (editable == replaceWithText.getText())
+			RenameSettings.extReplaceWithText = replaceWithText.getText().toString();
+		if (editable == findText.getText())
+			RenameSettings.extFindText = findText.getText().toString();
+		if (editable == replaceText.getText())
+			RenameSettings.extReplaceText = replaceText.getText().toString();
+		if (editable == insertBeforeText.getText())
+			RenameSettings.extInsertBeforeText = insertBeforeText.getText().toString();
+		if (editable == insertAfterText.getText())
+			RenameSettings.extInsertAfterText = insertAfterText.getText().toString();
 		FileDialog.selectionTracker.refreshAdapter();
 		FileDialog.updateSelectionLabel();
 		// Runs after every edit, so while the flag stays set each keystroke shows the toast again.

@@ -70,9 +70,11 @@ public class ParamName extends SherlockFragment implements TextWatcher,
 
 		replaceWithText = (EditText) rootView.findViewById(R.id.et_replaceWith);
 		replaceWithText.setEnabled(RenameSettings.replaceWithEnabled);
+		// A watcher left by an earlier resume is taken off first, so each field keeps one.
 		// The text is set before the watcher is added. afterTextChanged reads all five text
 		// fields, and firing it before the later ones are assigned would throw a
 		// NullPointerException.
+		replaceWithText.removeTextChangedListener(this);
 		replaceWithText.setText(RenameSettings.replaceWithText);
 		replaceWithText.addTextChangedListener(this);
 
@@ -83,11 +85,13 @@ public class ParamName extends SherlockFragment implements TextWatcher,
 
 		findText = (EditText) rootView.findViewById(R.id.et_findText);
 		findText.setEnabled(RenameSettings.findAndReplaceEnabled);
+		findText.removeTextChangedListener(this);
 		findText.setText(RenameSettings.findText);
 		findText.addTextChangedListener(this);
 
 		replaceText = (EditText) rootView.findViewById(R.id.et_replaceText);
 		replaceText.setEnabled(RenameSettings.findAndReplaceEnabled);
+		replaceText.removeTextChangedListener(this);
 		replaceText.setText(RenameSettings.replaceText);
 		replaceText.addTextChangedListener(this);
 
@@ -120,6 +124,7 @@ public class ParamName extends SherlockFragment implements TextWatcher,
 
 		insertBeforeText = (EditText) rootView.findViewById(R.id.et_insertBefore);
 		insertBeforeText.setEnabled(RenameSettings.insertBeforeEnabled);
+		insertBeforeText.removeTextChangedListener(this);
 		insertBeforeText.setText(RenameSettings.insertBeforeText);
 		insertBeforeText.addTextChangedListener(this);
 
@@ -129,6 +134,7 @@ public class ParamName extends SherlockFragment implements TextWatcher,
 
 		insertAfterText = (EditText) rootView.findViewById(R.id.et_insertAfter);
 		insertAfterText.setEnabled(RenameSettings.insertAfterEnabled);
+		insertAfterText.removeTextChangedListener(this);
 		insertAfterText.setText(RenameSettings.insertAfterText);
 		insertAfterText.addTextChangedListener(this);
 	}
@@ -153,13 +159,18 @@ public class ParamName extends SherlockFragment implements TextWatcher,
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		// The Editable does not identify its field, so all five texts are copied back on every
-		// edit.
-		RenameSettings.replaceWithText = replaceWithText.getText().toString();
-		RenameSettings.findText = findText.getText().toString();
-		RenameSettings.replaceText = replaceText.getText().toString();
-		RenameSettings.insertBeforeText = insertBeforeText.getText().toString();
-		RenameSettings.insertAfterText = insertAfterText.getText().toString();
+		// Only the field that holds this Editable is copied back, so a setText in loadSettings does
+		// not write the other fields' old texts over the settings being loaded.
+		if (editable == replaceWithText.getText())
+			RenameSettings.replaceWithText = replaceWithText.getText().toString();
+		if (editable == findText.getText())
+			RenameSettings.findText = findText.getText().toString();
+		if (editable == replaceText.getText())
+			RenameSettings.replaceText = replaceText.getText().toString();
+		if (editable == insertBeforeText.getText())
+			RenameSettings.insertBeforeText = insertBeforeText.getText().toString();
+		if (editable == insertAfterText.getText())
+			RenameSettings.insertAfterText = insertAfterText.getText().toString();
 		FileDialog.selectionTracker.refreshAdapter();
 		FileDialog.updateSelectionLabel();
 	}

@@ -87,6 +87,8 @@ public class MainTabsTest {
 		showTab(2);
 		click(MainTabs.paramNameTab, R.id.cb_replaceWith);
 		((EditText) view(MainTabs.paramNameTab, R.id.et_replaceWith)).setText("x");
+		((EditText) view(MainTabs.paramNameTab, R.id.et_findText)).setText("y");
+		((EditText) view(MainTabs.paramExtensionTab, R.id.et_ext_findText)).setText("z");
 		click(MainTabs.paramNumberTab, R.id.rb_before_fn);
 		assertEquals(1, RenameSettings.autonumberMode);
 
@@ -94,6 +96,9 @@ public class MainTabsTest {
 		idle();
 		assertTrue(((CheckBox) view(MainTabs.paramNameTab, R.id.cb_replaceWith)).isChecked());
 		assertEquals("Example_", ((EditText) view(MainTabs.paramNameTab, R.id.et_replaceWith)).getText().toString());
+		assertEquals("", ((EditText) view(MainTabs.paramNameTab, R.id.et_findText)).getText().toString());
+		assertEquals("", RenameSettings.extFindText);
+		assertEquals("", ((EditText) view(MainTabs.paramExtensionTab, R.id.et_ext_findText)).getText().toString());
 		assertEquals(R.id.rb_after_fn, ((RadioGroup) view(MainTabs.paramNumberTab, R.id.rg_number)).getCheckedRadioButtonId());
 		assertEquals(2, RenameSettings.autonumberMode);
 	}

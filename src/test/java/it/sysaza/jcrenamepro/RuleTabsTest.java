@@ -125,6 +125,12 @@ public class RuleTabsTest {
 		spin(tab, R.id.nsp_ext_rightCrop, 1);
 		assertEquals("Example_01", newName("a.txt"));
 		assertEquals(MainTabs.appContext.getString(R.string.msg_missed_extension), ShadowToast.getTextOfLatestToast());
+
+		// A tab resumed again keeps one watcher per field: one keystroke, one warning.
+		controller.pause().resume();
+		ShadowToast.reset();
+		type(tab, R.id.et_ext_replaceText, "J");
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	@Test
@@ -146,5 +152,6 @@ public class RuleTabsTest {
 		spinner.setSelection(0);
 		idle();
 		assertEquals(Arrays.asList("/", "../", "a.txt", "b.txt", "c.txt"), names());
+		assertTrue(new FileComparator().compare(FileDialog.fileItems.get(1), FileDialog.fileItems.get(2)) < 0);
 	}
 }
