@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import java.io.File;
@@ -73,6 +74,11 @@ final class AppTestSupport {
 
 	static void click(Fragment tab, int id) {
 		view(tab, id).performClick();
+		idle();
+	}
+
+	static void type(Fragment tab, int id, String text) {
+		((EditText) view(tab, id)).setText(text);
 		idle();
 	}
 

@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -88,7 +87,7 @@ public class FileDialogTest {
 		MainTabs.actionBar.getTabAt(3).select();
 		idle();
 		click(MainTabs.paramExtensionTab, R.id.cb_ext_replaceWith);
-		((EditText) view(MainTabs.paramExtensionTab, R.id.et_ext_replaceWith)).setText("md");
+		type(MainTabs.paramExtensionTab, R.id.et_ext_replaceWith, "md");
 		MainTabs.actionBar.getTabAt(0).select();
 		idle();
 		assertEquals("02Example_.md", newName("b.txt"));

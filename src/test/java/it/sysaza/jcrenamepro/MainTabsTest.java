@@ -71,7 +71,7 @@ public class MainTabsTest {
 		start("sub/");
 		tap("sub");
 		click(MainTabs.paramNameTab, R.id.cb_insertBefore);
-		((EditText) view(MainTabs.paramNameTab, R.id.et_insertBefore)).setText("pre_");
+		type(MainTabs.paramNameTab, R.id.et_insertBefore, "pre_");
 		controller.pause().stop().destroy();
 		RenameSettings.setDefaults();
 
@@ -86,9 +86,9 @@ public class MainTabsTest {
 		MainTabs activity = start();
 		showTab(2);
 		click(MainTabs.paramNameTab, R.id.cb_replaceWith);
-		((EditText) view(MainTabs.paramNameTab, R.id.et_replaceWith)).setText("x");
-		((EditText) view(MainTabs.paramNameTab, R.id.et_findText)).setText("y");
-		((EditText) view(MainTabs.paramExtensionTab, R.id.et_ext_findText)).setText("z");
+		type(MainTabs.paramNameTab, R.id.et_replaceWith, "x");
+		type(MainTabs.paramNameTab, R.id.et_findText, "y");
+		type(MainTabs.paramExtensionTab, R.id.et_ext_findText, "z");
 		click(MainTabs.paramNumberTab, R.id.rb_before_fn);
 		assertEquals(1, RenameSettings.autonumberMode);
 

@@ -20,11 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RuleTabsTest {
-	private static void type(Fragment tab, int id, String text) {
-		((EditText) view(tab, id)).setText(text);
-		idle();
-	}
-
 	/** Presses the spinner's plus (or minus) button that many times. */
 	private static void spin(Fragment tab, int id, int presses) {
 		ViewGroup spinner = view(tab, id);
