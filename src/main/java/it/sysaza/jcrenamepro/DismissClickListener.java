@@ -12,9 +12,9 @@ final class DismissClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// While not cancelled, a click only sets stopped and leaves the dialog open. Once
-		// cancelled, a click dismisses it.
-		if (!dialog.cancelled)
+		// While not finished, a click only sets stopped and leaves the dialog open. Once
+		// finished, a click dismisses it.
+		if (!dialog.finished)
 			dialog.stopped = true;
 		else
 			dialog.dismiss();

@@ -19,7 +19,7 @@ final public class RenameProgressDialog extends ProgressDialog
 	Context context;
 	protected boolean stopped;
 	Button cancelButton;
-	boolean cancelled;
+	boolean finished;
 
 	public RenameProgressDialog(Context context)
 	{
@@ -29,7 +29,7 @@ final public class RenameProgressDialog extends ProgressDialog
 
 		this.context = context;
 
-		cancelled   =  false;
+		finished    =  false;
 		stopped     =  false;
 
 		// selectedCount must be current before this dialog is built.
@@ -60,7 +60,7 @@ final public class RenameProgressDialog extends ProgressDialog
 	 * Called when RenameTask is over: the button's next click dismisses the dialog.
 	 */
 	final void markDone() {
-		cancelled = true;
+		finished = true;
 	}
 
 	@Override protected final void onCreate(Bundle savedInstanceState) {
