@@ -37,7 +37,7 @@ public class FileDialog extends SherlockFragment implements AdapterView.OnItemCl
 	protected static List<FileItem> selectedItems = new ArrayList<FileItem>();
 	protected static int selectedCount;
 	/** Set by RenameTask and UndoTask: the folder must be read again. */
-	protected static boolean undoPending;
+	protected static boolean refreshPending;
 	protected static FileDialog selectionTracker;
 
 	/** Whether the last refreshAdapter left a file without its extension. */
@@ -152,8 +152,8 @@ public class FileDialog extends SherlockFragment implements AdapterView.OnItemCl
 	 * kept.
 	 */
 	final void refreshIfPending() {
-		if (undoPending) {
-			undoPending = false;
+		if (refreshPending) {
+			refreshPending = false;
 			openFolder(currentPath);
 			undoButton.setEnabled(!selectedItems.isEmpty());
 		}

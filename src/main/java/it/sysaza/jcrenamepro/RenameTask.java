@@ -105,7 +105,7 @@ processedCount++;
 publishProgress(new String[]{messageBuilder.toString()});
 }
 // Set after the loop even when it was stopped or some renames failed.
-FileDialog.undoPending = true;
+FileDialog.refreshPending = true;
 
 messageBuilder = new StringBuilder();
 if (dialog.stopped) {

@@ -43,7 +43,7 @@ processedCount++;
 publishProgress(new String[]{messageBuilder.toString()});
 }
 // Set after the loop even on cancel or failures.
-FileDialog.undoPending = true;
+FileDialog.refreshPending = true;
 
 messageBuilder = new StringBuilder();
 if (dialog.cancelled) {

@@ -36,7 +36,7 @@ final class AppTestSupport {
 			file.setLastModified(1500000000000L + i * 60000L);
 		}
 		FileDialog.selectedItems = new ArrayList<FileItem>();
-		FileDialog.undoPending = false;
+		FileDialog.refreshPending = false;
 		controller = Robolectric.buildActivity(MainTabs.class).setup();
 		return controller.get();
 	}
