@@ -12,7 +12,7 @@ public final void onClick(DialogInterface dialog, int which) {
 // Undo is disabled and the undo list emptied before a new run, so undo only ever covers the latest
 // rename.
 parentListener.dialog.undoButton.setEnabled(false);
-FileDialog.selectedItems = new ArrayList();
+FileDialog.renamedItems = new ArrayList();
 new RenameProgressDialog(MainTabs.appContext);
 }
 

@@ -34,7 +34,7 @@ public class FileDialog extends SherlockFragment implements AdapterView.OnItemCl
 	protected static String currentPath;
 	protected static List<FileItem> fileItems = new ArrayList<FileItem>();
 	/** The files renamed by the last run, which UndoTask restores. */
-	protected static List<FileItem> selectedItems = new ArrayList<FileItem>();
+	protected static List<FileItem> renamedItems = new ArrayList<FileItem>();
 	protected static int selectedCount;
 	/** Set by RenameTask and UndoTask: the folder must be read again. */
 	protected static boolean refreshPending;
@@ -65,7 +65,7 @@ public class FileDialog extends SherlockFragment implements AdapterView.OnItemCl
 		renameButton.setOnClickListener(clickListener);
 		undoButton = (Button) rootView.findViewById(R.id.btn_undo);
 		undoButton.setOnClickListener(clickListener);
-		undoButton.setEnabled(!selectedItems.isEmpty());
+		undoButton.setEnabled(!renamedItems.isEmpty());
 		openFolder(currentPath);
 		return rootView;
 	}
@@ -155,7 +155,7 @@ public class FileDialog extends SherlockFragment implements AdapterView.OnItemCl
 		if (refreshPending) {
 			refreshPending = false;
 			openFolder(currentPath);
-			undoButton.setEnabled(!selectedItems.isEmpty());
+			undoButton.setEnabled(!renamedItems.isEmpty());
 		}
 	}
 

@@ -95,8 +95,8 @@ messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString
 } else {
 
 FileDialog.renameInMediaStore((new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(item.name).toString(), (new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(item.newName).toString());
-// Only renamed items enter selectedItems, which is the list UndoTask reverses.
-FileDialog.selectedItems.add(item);
+// A file that failed to rename stays out of renamedItems, the list UndoTask reverses.
+FileDialog.renamedItems.add(item);
 messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString(R.string.msg_File)))).append(": ").append(item.name).append("\n").toString());
 messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString(R.string.msg_renamed_to)))).append(": ").append(item.newName).toString());
 }

@@ -29,7 +29,7 @@ context = fileDialog;
 finished = false;
 cancelled = false;
 // The maximum is the number of items recorded by the last rename run.
-setMax(FileDialog.selectedItems.size());
+setMax(FileDialog.renamedItems.size());
 setTitle(R.string.title_undo);
 setMessage("");
 setIndeterminate(false);

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Reverses the renames listed in FileDialog.selectedItems, moving each file from newName back to
+ * Reverses the renames listed in FileDialog.renamedItems, moving each file from newName back to
  * name inside currentPath.
  */
 final class UndoTask extends AsyncTask {
@@ -20,8 +20,8 @@ processedCount = 0;
 StringBuilder sb = new StringBuilder();
 int i = 0;
 // Cancel is checked between files; files already restored stay restored.
-for (int j = 0; !dialog.cancelled && j != FileDialog.selectedItems.size(); j++) {
-FileItem file = FileDialog.selectedItems.get(j);
+for (int j = 0; !dialog.cancelled && j != FileDialog.renamedItems.size(); j++) {
+FileItem file = FileDialog.renamedItems.get(j);
 messageBuilder = new StringBuilder();
 File of = new File((new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(file.newName).toString());
 File nf = new File((new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(file.name).toString());
@@ -62,7 +62,7 @@ messageBuilder.append(sb);
 }
 
 // The list is emptied in every case, so items not restored here cannot be undone again.
-FileDialog.selectedItems = new ArrayList();
+FileDialog.renamedItems = new ArrayList();
 
 return messageBuilder.toString();
 }

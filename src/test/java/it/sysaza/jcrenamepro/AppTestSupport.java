@@ -35,7 +35,7 @@ final class AppTestSupport {
 				throw new IOException("cannot make " + file);
 			file.setLastModified(1500000000000L + i * 60000L);
 		}
-		FileDialog.selectedItems = new ArrayList<FileItem>();
+		FileDialog.renamedItems = new ArrayList<FileItem>();
 		FileDialog.refreshPending = false;
 		controller = Robolectric.buildActivity(MainTabs.class).setup();
 		return controller.get();

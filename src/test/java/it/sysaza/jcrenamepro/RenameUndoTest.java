@@ -108,7 +108,7 @@ public class RenameUndoTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(text(R.string.msg_Restore_cancel), run(dialog));
 		assertEquals(Arrays.asList("Example_01.txt", "Example_02.txt"), onDisk());
-		assertTrue(FileDialog.selectedItems.isEmpty());
+		assertTrue(FileDialog.renamedItems.isEmpty());
 	}
 
 	@Test
