@@ -42,7 +42,7 @@ if (prefThumb) {
 if (FileDialog.isImageFile(file.name)) {
 FileDialog fileDialog2 = fileDialog;
 // A null thumbnail leaves only the checkbox in the placeholder.
-ImageView thumbnail = FileDialog.createImageThumbnail(new StringBuilder(String.valueOf(FileDialog.currentPath)).append("/").append(file.name).toString());
+ImageView thumbnail = FileDialog.createImageThumbnail(FileDialog.currentPath + "/" + file.name);
 if (thumbnail != null) {
 checkBoxPlaceHolder.addView(thumbnail);
 }
@@ -50,7 +50,7 @@ checkBoxPlaceHolder.addView(thumbnail);
 
 if (FileDialog.isVideoFile(file.name)) {
 FileDialog fileDialog3 = fileDialog;
-ImageView thumbnail = FileDialog.createVideoThumbnail(new StringBuilder(String.valueOf(FileDialog.currentPath)).append("/").append(file.name).toString());
+ImageView thumbnail = FileDialog.createVideoThumbnail(FileDialog.currentPath + "/" + file.name);
 if (thumbnail != null)
 checkBoxPlaceHolder.addView(thumbnail);
 }
@@ -84,12 +84,12 @@ ImageView imageView = new ImageView(MainTabs.appContext);
 // its bare name.
 if (file.name.equals("/")) {
 imageView.setImageResource(R.drawable.ic_folder_r);
-textView.setText((new StringBuilder(String.valueOf(file.name))).append("\t\t").append(fileDialog.getString(R.string.msg_folder_root)).toString());
+textView.setText(file.name + "\t\t" + fileDialog.getString(R.string.msg_folder_root));
 checkBoxPlaceHolder.addView(imageView);
 textView2.setVisibility(View.GONE);
 }else if (file.name.equals("../")) {
 imageView.setImageResource(R.drawable.ic_folder_r_up);
-textView.setText((new StringBuilder(String.valueOf(file.name))).append("\t\t").append(fileDialog.getString(R.string.msg_folder_back)).toString());
+textView.setText(file.name + "\t\t" + fileDialog.getString(R.string.msg_folder_back));
 checkBoxPlaceHolder.addView(imageView);
 textView2.setVisibility(View.GONE);
 } else {

@@ -83,22 +83,22 @@ FileItem item = FileDialog.fileItems.get(m);
 if (!item.selected) continue;
 
 messageBuilder = new StringBuilder();
-File os = new File((new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(item.name).toString());
-File nf = new File((new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(item.newName).toString());
+File os = new File(FileDialog.currentPath + "/" + item.name);
+File nf = new File(FileDialog.currentPath + "/" + item.newName);
 if (!os.renameTo(nf)) {
 l++;
-messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString(R.string.msg_File)))).append(": ").append(item.name).append("\n").toString());
+messageBuilder.append(dialog.context.getString(R.string.msg_File) + ": " + item.name + "\n");
 // sb gets only the file line, taken before the error text is added, so the summary lists the
 // failed names.
 sb.append(messageBuilder);
-messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString(R.string.msg_err_file_not_ren)))).append("\n").toString());
+messageBuilder.append(dialog.context.getString(R.string.msg_err_file_not_ren) + "\n");
 } else {
 
-FileDialog.renameInMediaStore((new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(item.name).toString(), (new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(item.newName).toString());
+FileDialog.renameInMediaStore(FileDialog.currentPath + "/" + item.name, FileDialog.currentPath + "/" + item.newName);
 // A file that failed to rename stays out of renamedItems, the list UndoTask reverses.
 FileDialog.renamedItems.add(item);
-messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString(R.string.msg_File)))).append(": ").append(item.name).append("\n").toString());
-messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString(R.string.msg_renamed_to)))).append(": ").append(item.newName).toString());
+messageBuilder.append(dialog.context.getString(R.string.msg_File) + ": " + item.name + "\n");
+messageBuilder.append(dialog.context.getString(R.string.msg_renamed_to) + ": " + item.newName);
 }
 // Failures are counted too, so the bar ends at the number of files attempted.
 processedCount++;

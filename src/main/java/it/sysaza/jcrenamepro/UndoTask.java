@@ -23,20 +23,20 @@ int i = 0;
 for (int j = 0; !dialog.cancelled && j != FileDialog.renamedItems.size(); j++) {
 FileItem file = FileDialog.renamedItems.get(j);
 messageBuilder = new StringBuilder();
-File of = new File((new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(file.newName).toString());
-File nf = new File((new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(file.name).toString());
+File of = new File(FileDialog.currentPath + "/" + file.newName);
+File nf = new File(FileDialog.currentPath + "/" + file.name);
 
 if (!of.renameTo(nf)) {
 i++;
-messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString(R.string.msg_File)))).append(": ").append(file.newName).append("\n").toString());
+messageBuilder.append(dialog.context.getString(R.string.msg_File) + ": " + file.newName + "\n");
 // Only the file line goes into sb, so the summary lists the names that failed.
 sb.append(messageBuilder);
-messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString(R.string.msg_err_file_not_restored)))).append("\n").toString());
+messageBuilder.append(dialog.context.getString(R.string.msg_err_file_not_restored) + "\n");
 } else {
 
-FileDialog.renameInMediaStore((new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(file.newName).toString(), (new StringBuilder(String.valueOf(FileDialog.currentPath))).append("/").append(file.name).toString());
-messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString(R.string.msg_File)))).append(": ").append(file.newName).append("\n").toString());
-messageBuilder.append((new StringBuilder(String.valueOf(dialog.context.getString(R.string.msg_restored_to)))).append(": ").append(file.name).toString());
+FileDialog.renameInMediaStore(FileDialog.currentPath + "/" + file.newName, FileDialog.currentPath + "/" + file.name);
+messageBuilder.append(dialog.context.getString(R.string.msg_File) + ": " + file.newName + "\n");
+messageBuilder.append(dialog.context.getString(R.string.msg_restored_to) + ": " + file.name);
 }
 // Failures are counted too, so the progress matches the number of files attempted.
 processedCount++;
