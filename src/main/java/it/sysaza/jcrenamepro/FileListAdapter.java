@@ -40,7 +40,6 @@ boolean prefThumb = MainTabs.prefs.getBoolean(MainTabs.appResources.getString(R.
 
 if (prefThumb) {
 if (FileDialog.isImageFile(file.name)) {
-FileDialog fileDialog2 = fileDialog;
 // A null thumbnail leaves only the checkbox in the placeholder.
 ImageView thumbnail = FileDialog.createImageThumbnail(FileDialog.currentPath + "/" + file.name);
 if (thumbnail != null) {
@@ -49,7 +48,6 @@ checkBoxPlaceHolder.addView(thumbnail);
 }
 
 if (FileDialog.isVideoFile(file.name)) {
-FileDialog fileDialog3 = fileDialog;
 ImageView thumbnail = FileDialog.createVideoThumbnail(FileDialog.currentPath + "/" + file.name);
 if (thumbnail != null)
 checkBoxPlaceHolder.addView(thumbnail);

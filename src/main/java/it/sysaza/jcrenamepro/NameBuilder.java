@@ -60,7 +60,7 @@ public final class NameBuilder
 		
 		for (int i = 0; i != FileDialog.fileItems.size(); i++)
 		{
-			final FileItem item =(FileItem) FileDialog.fileItems.get(i);
+			final FileItem item = FileDialog.fileItems.get(i);
 			
 			if (item.selected)
 			{

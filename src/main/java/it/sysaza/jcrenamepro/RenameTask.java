@@ -127,9 +127,8 @@ return messageBuilder.toString();
 
 @Override
 protected final void onPostExecute(Object result) {
-String s = (String)result;
 dialog.markDone();
-dialog.setMessage(s);
+dialog.setMessage((String) result);
 dialog.cancelButton.setText(R.string.btn_close);
 MainTabs.fileDialogTab.refreshIfPending();
 }
@@ -138,8 +137,7 @@ MainTabs.fileDialogTab.refreshIfPending();
 
 @Override
 protected final void onProgressUpdate(Object[] values) {
-String[] vararray = (String[]) values;
-dialog.setMessage(vararray[0]);
+dialog.setMessage((String) values[0]);
 // processedCount was already incremented before the matching publishProgress call.
 dialog.setProgress(processedCount);
 }

@@ -17,8 +17,7 @@ Button cancelButton;
 @Override
 protected final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    UndoTask undoTask = new UndoTask(this);
-    undoTask.execute(new Void[0]);
+    new UndoTask(this).execute();
 }
 
 

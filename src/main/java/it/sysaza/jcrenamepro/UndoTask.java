@@ -69,9 +69,8 @@ return messageBuilder.toString();
 
 @Override
 protected final void onPostExecute(Object result) {
-String s = (String)result;
 dialog.finished = true;
-dialog.setMessage(s);
+dialog.setMessage((String) result);
 dialog.cancelButton.setText(R.string.btn_close);
 MainTabs.fileDialogTab.refreshIfPending();
 }
@@ -80,8 +79,7 @@ MainTabs.fileDialogTab.refreshIfPending();
 
 @Override
 protected final void onProgressUpdate(Object[] values) {
-String[] vararray = (String[]) values;
-dialog.setMessage(vararray[0]);
+dialog.setMessage((String) values[0]);
 // The bar follows processedCount, which was incremented before publishProgress.
 dialog.setProgress(processedCount);
 }
