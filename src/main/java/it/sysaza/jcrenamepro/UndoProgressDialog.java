@@ -2,6 +2,7 @@ package it.sysaza.jcrenamepro;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Button;
 
@@ -22,9 +23,9 @@ protected final void onCreate(Bundle bundle) {
 
 
 
-public UndoProgressDialog(Context fileDialog) {
-    super(fileDialog);
-context = fileDialog;
+public UndoProgressDialog(Context context) {
+    super(context);
+this.context = context;
 finished = false;
 cancelled = false;
 // The maximum is the number of items recorded by the last rename run.
@@ -32,14 +33,14 @@ setMax(FileDialog.renamedItems.size());
 setTitle(R.string.title_undo);
 setMessage("");
 setIndeterminate(false);
-setProgressStyle(1);
+setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 setProgress(0);
 setCancelable(false);
-setButton(-1, context.getString(R.string.btn_cancel), new ProgressCancelListener(this));
+setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.btn_cancel), new ProgressCancelListener(this));
 show();
 // getButton only returns the button after show(). Replacing its view listener keeps a press from
 // dismissing the dialog.
-cancelButton = getButton(-1);
+cancelButton = getButton(DialogInterface.BUTTON_POSITIVE);
 cancelButton.setOnClickListener(new ProgressButtonListener(this));
 }
 }
