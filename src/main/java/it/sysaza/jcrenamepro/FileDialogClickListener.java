@@ -37,10 +37,10 @@ dialog.adapter.notifyDataSetChanged();
 FileDialog.selectedCount = 0;
 dialog.updateSubtitle();
 dialog.renameButton.setEnabled(false);
-for (int i1 = 0; i1 != FileDialog.fileItems.size(); i1++) {
-FileItem file = FileDialog.fileItems.get(i1);
+for (int i = 0; i != FileDialog.fileItems.size(); i++) {
+FileItem file = FileDialog.fileItems.get(i);
 file.selected = false;
-FileDialog.fileItems.set(i1, file);
+FileDialog.fileItems.set(i, file);
 }
 FileDialog.selectionTracker.sortFiles();
 dialog.adapter.notifyDataSetChanged();

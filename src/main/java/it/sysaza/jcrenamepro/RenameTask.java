@@ -19,9 +19,9 @@ protected final Object doInBackground(Object[] objects) {
 processedCount = 0;
 String newName = "";
 String name = "";
-// i becomes 1 at the first conflict, and name and newName then hold the clashing pair for the
+// conflict becomes 1 at the first clash, and name and newName then hold the clashing pair for the
 // message.
-int i = 0;
+int conflict = 0;
 // a selected file's new name must not match the current name of any listed file
 for (int h = 0; h < FileDialog.fileItems.size(); h++) {
 FileItem file = FileDialog.fileItems.get(h);
@@ -32,17 +32,17 @@ if (file.selected) {
 for (int k = 0; k != FileDialog.fileItems.size(); k++) {
 name = FileDialog.fileItems.get(k).name;
 if (newName.equals(name)) {
-i = 1;
+conflict = 1;
 break;
 }
 }
-if (i != 0)
+if (conflict != 0)
 break;
 }
 }
 
 // no two selected files may get the same new name
-if (i == 0) {
+if (conflict == 0) {
 search:
 for (int h = 0; h < FileDialog.fileItems.size(); h++) {
 FileItem file = FileDialog.fileItems.get(h);
@@ -56,7 +56,7 @@ if (!file2.selected)
 continue;
 name = file2.newName;
 if (newName.equals(name)) {
-i = 1;
+conflict = 1;
 break search;
 }
 }
@@ -64,7 +64,7 @@ break search;
 }
 
 // On a conflict nothing is renamed, and the returned text is only this message.
-if (i != 0) {
+if (conflict != 0) {
 messageBuilder = new StringBuilder(dialog.context.getString(R.string.msg_fname_conflict));
 messageBuilder.append(dialog.context.getString(R.string.msg_Source_file));
 messageBuilder.append(" \"" + name + "\" ");
@@ -73,9 +73,9 @@ messageBuilder.append(" \"" + newName + "\".\n");
 messageBuilder.append(dialog.context.getString(R.string.msg_Correct_par_retry));
 }
 
-if (i == 0) {
+if (conflict == 0) {
 StringBuilder sb = new StringBuilder();
-int l = 0;
+int errorCount = 0;
 
 // The stop flag is checked between files, so a rename already started is always completed.
 for (int m = 0; !dialog.stopped && m != FileDialog.fileItems.size(); m++) {
@@ -86,7 +86,7 @@ messageBuilder = new StringBuilder();
 File os = new File(FileDialog.currentPath + "/" + item.name);
 File nf = new File(FileDialog.currentPath + "/" + item.newName);
 if (!os.renameTo(nf)) {
-l++;
+errorCount++;
 messageBuilder.append(dialog.context.getString(R.string.msg_File) + ": " + item.name + "\n");
 // sb gets only the file line, taken before the error text is added, so the summary lists the
 // failed names.
@@ -110,15 +110,15 @@ FileDialog.refreshPending = true;
 messageBuilder = new StringBuilder();
 if (dialog.stopped) {
 messageBuilder.append(dialog.context.getString(R.string.msg_Ren_cancel));
-if (l != 0) {
-messageBuilder.append("\n" + dialog.context.getString(R.string.msg_There_is) + l + " " + dialog.context.getString(R.string.msg_errors) + ".\n");
+if (errorCount != 0) {
+messageBuilder.append("\n" + dialog.context.getString(R.string.msg_There_is) + errorCount + " " + dialog.context.getString(R.string.msg_errors) + ".\n");
 messageBuilder.append(sb);
 }
-} else if (l == 0) {
+} else if (errorCount == 0) {
 messageBuilder.append(dialog.context.getString(R.string.msg_successfully));
 } else {
 messageBuilder.append(dialog.context.getString(R.string.msg_failed));
-messageBuilder.append("\n" + dialog.context.getString(R.string.msg_There_is) + l + " " + dialog.context.getString(R.string.msg_errors) + ".\n");
+messageBuilder.append("\n" + dialog.context.getString(R.string.msg_There_is) + errorCount + " " + dialog.context.getString(R.string.msg_errors) + ".\n");
 messageBuilder.append(sb);
 }
 }

@@ -18,7 +18,7 @@ private StringBuilder messageBuilder;
 protected final Object doInBackground(Object[] objects) {
 processedCount = 0;
 StringBuilder sb = new StringBuilder();
-int i = 0;
+int errorCount = 0;
 // Cancel is checked between files; files already restored stay restored.
 for (int j = 0; !dialog.cancelled && j != FileDialog.renamedItems.size(); j++) {
 FileItem file = FileDialog.renamedItems.get(j);
@@ -27,7 +27,7 @@ File of = new File(FileDialog.currentPath + "/" + file.newName);
 File nf = new File(FileDialog.currentPath + "/" + file.name);
 
 if (!of.renameTo(nf)) {
-i++;
+errorCount++;
 messageBuilder.append(dialog.context.getString(R.string.msg_File) + ": " + file.newName + "\n");
 // Only the file line goes into sb, so the summary lists the names that failed.
 sb.append(messageBuilder);
@@ -48,16 +48,16 @@ FileDialog.refreshPending = true;
 messageBuilder = new StringBuilder();
 if (dialog.cancelled) {
 messageBuilder.append(dialog.context.getString(R.string.msg_Restore_cancel));
-if (i != 0) {
-messageBuilder.append("\n" + dialog.context.getString(R.string.msg_There_is) + i + " " + dialog.context.getString(R.string.msg_errors) + ".\n");
+if (errorCount != 0) {
+messageBuilder.append("\n" + dialog.context.getString(R.string.msg_There_is) + errorCount + " " + dialog.context.getString(R.string.msg_errors) + ".\n");
 messageBuilder.append(sb);
 }
 }
-else if (i == 0) {
+else if (errorCount == 0) {
 messageBuilder.append(dialog.context.getString(R.string.msg_restore_successfully));
 } else {
 messageBuilder.append(dialog.context.getString(R.string.msg_restore_failed));
-messageBuilder.append("\n" + dialog.context.getString(R.string.msg_There_is) + i + " " + dialog.context.getString(R.string.msg_errors) + ".\n");
+messageBuilder.append("\n" + dialog.context.getString(R.string.msg_There_is) + errorCount + " " + dialog.context.getString(R.string.msg_errors) + ".\n");
 messageBuilder.append(sb);
 }
 
