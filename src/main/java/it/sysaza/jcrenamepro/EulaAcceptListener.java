@@ -15,7 +15,7 @@ editor.commit();
 dialog.dismiss();
 }
 
-EulaAcceptListener(MainTabs mainTabs2) {
-mainTabs = mainTabs2;
+EulaAcceptListener(MainTabs activity) {
+mainTabs = activity;
 }
 }

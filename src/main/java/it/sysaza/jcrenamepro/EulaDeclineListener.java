@@ -12,7 +12,7 @@ dialog.dismiss();
 mainTabs.finish();
 }
 
-EulaDeclineListener(MainTabs mainTabs2) {
-mainTabs = mainTabs2;
+EulaDeclineListener(MainTabs activity) {
+mainTabs = activity;
 }
 }

@@ -11,7 +11,7 @@ final MainTabs mainTabs;
 @Override
 public final void onClick(DialogInterface dialog, int which) {}
 
-MainTabsNoOpListener(MainTabs mainTabs2) {
-mainTabs = mainTabs2;
+MainTabsNoOpListener(MainTabs activity) {
+mainTabs = activity;
 }
 }

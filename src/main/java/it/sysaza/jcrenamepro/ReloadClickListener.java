@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ReloadClickListener implements android.content.DialogInterface.OnClickListener {
 final MainTabs mainTabs;
 
-ReloadClickListener(MainTabs mainTabs2) {
-mainTabs = mainTabs2;
+ReloadClickListener(MainTabs activity) {
+mainTabs = activity;
 }
 
 @Override

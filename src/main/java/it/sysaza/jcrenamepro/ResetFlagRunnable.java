@@ -11,7 +11,7 @@ public final void run() {
 mainTabs.exitPending = false;
 }
 
-ResetFlagRunnable(MainTabs mainTabs2) {
-mainTabs = mainTabs2;
+ResetFlagRunnable(MainTabs activity) {
+mainTabs = activity;
 }
 }

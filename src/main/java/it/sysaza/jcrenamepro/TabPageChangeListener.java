@@ -12,7 +12,7 @@ super.onPageSelected(position);
 MainTabs.actionBar.setSelectedNavigationItem(position);
 }
 
-TabPageChangeListener(MainTabs mainTabs2) {
-mainTabs = mainTabs2;
+TabPageChangeListener(MainTabs activity) {
+mainTabs = activity;
 }
 }

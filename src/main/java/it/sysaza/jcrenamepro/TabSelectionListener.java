@@ -22,7 +22,7 @@ public final void onTabSelected(ActionBar.Tab tab, FragmentTransaction fragmentT
 mainTabs.pager.setCurrentItem(tab.getPosition());
 }
 
-TabSelectionListener(MainTabs mainTabs2) {
-mainTabs = mainTabs2;
+TabSelectionListener(MainTabs activity) {
+mainTabs = activity;
 }
 }
