@@ -14,13 +14,13 @@ protected boolean selected;
 /**
  * newName starts equal to name.
  */
-public FileItem(String path, long length, long last_modified) {
+public FileItem(String name, long length, long lastModified) {
 special = false;
 selected = false;
-name = path;
-newName = path;
+this.name = name;
+newName = name;
 size = length;
-lastModified = last_modified;
+this.lastModified = lastModified;
 }
 
 /**
