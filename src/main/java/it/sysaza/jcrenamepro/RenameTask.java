@@ -83,9 +83,9 @@ FileItem item = FileDialog.fileItems.get(m);
 if (!item.selected) continue;
 
 messageBuilder = new StringBuilder();
-File os = new File(FileDialog.currentPath + "/" + item.name);
-File nf = new File(FileDialog.currentPath + "/" + item.newName);
-if (!os.renameTo(nf)) {
+File source = new File(FileDialog.currentPath + "/" + item.name);
+File target = new File(FileDialog.currentPath + "/" + item.newName);
+if (!source.renameTo(target)) {
 errorCount++;
 messageBuilder.append(dialog.context.getString(R.string.msg_File) + ": " + item.name + "\n");
 // sb gets only the file line, taken before the error text is added, so the summary lists the

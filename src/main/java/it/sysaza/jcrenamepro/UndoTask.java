@@ -23,10 +23,10 @@ int errorCount = 0;
 for (int j = 0; !dialog.cancelled && j != FileDialog.renamedItems.size(); j++) {
 FileItem file = FileDialog.renamedItems.get(j);
 messageBuilder = new StringBuilder();
-File of = new File(FileDialog.currentPath + "/" + file.newName);
-File nf = new File(FileDialog.currentPath + "/" + file.name);
+File source = new File(FileDialog.currentPath + "/" + file.newName);
+File target = new File(FileDialog.currentPath + "/" + file.name);
 
-if (!of.renameTo(nf)) {
+if (!source.renameTo(target)) {
 errorCount++;
 messageBuilder.append(dialog.context.getString(R.string.msg_File) + ": " + file.newName + "\n");
 // Only the file line goes into sb, so the summary lists the names that failed.
